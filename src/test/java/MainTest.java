@@ -18,8 +18,8 @@ public class MainTest {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    private Displayable await(Class<?> type, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10 && !type.isInstance(display().getCurrent()); i++) Thread.sleep(100);
+    private Displayable await(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 100 && !type.isInstance(display().getCurrent()); i++) Thread.sleep(100);
         assertTrue(type.isInstance(display().getCurrent()));
         return display().getCurrent();
     }
@@ -47,7 +47,7 @@ public class MainTest {
 
     @Test
     public void startShowsMenu() throws Exception {
-        List menu = (List) await(MenuList.class, 10);
+        List menu = (List) await(MenuList.class);
         assertEquals("Меню", menu.getTitle());
         assertEquals(3, menu.size());
         assertEquals("Начать игру", menu.getString(0));
@@ -57,20 +57,20 @@ public class MainTest {
 
     @Test
     public void aboutShowsAuthorsAndGoesBack() throws Exception {
-        await(MenuList.class, 10);
+        await(MenuList.class);
         choose(1);
-        Form about = (Form) await(AboutForm.class, 10);
+        Form about = (Form) await(AboutForm.class);
         assertEquals("О программе", about.getTitle());
         assertEquals("Автор программы: CodeSmith\n", ((StringItem) about.get(0)).getText());
         CommandUI back = (CommandUI) display().getCurrentUI().getCommandsUI().get(0);
         assertEquals("Назад", back.getCommand().getLabel());
         display().commandAction(back.getCommand(), about);
-        await(MenuList.class, 10);
+        await(MenuList.class);
     }
 
     @Test
     public void exitEndsMidlet() throws Exception {
-        await(MenuList.class, 10);
+        await(MenuList.class);
         choose(2);
         for (int i = 0; i < 100 && !(MIDletBridge.getCurrentMIDlet() instanceof Launcher); i++) Thread.sleep(100);
         assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Launcher);
@@ -78,9 +78,9 @@ public class MainTest {
 
     @Test
     public void playHitsBallThenMissEndsGame() throws Exception {
-        await(MenuList.class, 10);
+        await(MenuList.class);
         choose(0);
-        GameCanvas game = (GameCanvas) await(GameCanvas.class, 10);
+        GameCanvas game = (GameCanvas) await(GameCanvas.class);
         display().keyPressed(UP);
         for (int i = 0; i < 1000 && (Boolean) field(game, "movingLeft"); i++) Thread.sleep(10);
         int x = (Integer) field(game, "ballX"), score = (Integer) field(game, "score");
@@ -90,7 +90,7 @@ public class MainTest {
         display().keyReleased(UP);
         for (int i = 0; i < 600 && (Boolean) field(game, "running"); i++) Thread.sleep(100);
         long end = System.currentTimeMillis();
-        await(MenuList.class, 10);
+        await(MenuList.class);
         assertTrue(System.currentTimeMillis() - end >= 4900);
     }
 }

@@ -25,8 +25,9 @@ public class MainTest {
     }
 
     private void press(int key) {
-        display().keyPressed(key);
-        display().keyReleased(key);
+        DisplayAccess display = display(); // the key that ends the MIDlet is released on its display
+        display.keyPressed(key);
+        display.keyReleased(key);
     }
 
     private void choose(int index) {

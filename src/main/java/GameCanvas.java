@@ -75,7 +75,7 @@ public final class GameCanvas extends Canvas implements Runnable{
 			catch (Throwable ex) {}
 		}
 		this.bufferGraphics.setColor(11141120);
-		this.bufferGraphics.drawString("Вы набрали "+(score/3)+" баллов", this.width / 2, this.height / 2, 17);
+		this.bufferGraphics.drawString("Вы набрали "+(score/3)+" баллов", this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.TOP);
 		repaint();
 		try
 		{
@@ -87,19 +87,19 @@ public final class GameCanvas extends Canvas implements Runnable{
 	
 	protected final void keyPressed(int keyCode) {
 		int gameAction = getGameAction(keyCode);//получаем код действия для клавиши
-		if ((gameAction == 1) || (keyCode == 50)){ //Если это нажатие на клавишу 2
+		if ((gameAction == UP) || (keyCode == KEY_NUM2)){ //Если это нажатие на клавишу 2
 			this.upPressed = true;
 		}
-		if ((gameAction == 6) || (keyCode == 56)) {
+		if ((gameAction == DOWN) || (keyCode == KEY_NUM8)) {
 			this.downPressed = true;//Если это нажатие на клавишу 8
 		}
 	}
     protected final void keyReleased(int keyCode){//отпустить клавишу
         int gameAction = getGameAction(keyCode);
-        if ((gameAction == 1) || (keyCode == 50)){
+        if ((gameAction == UP) || (keyCode == KEY_NUM2)){
             this.upPressed = false;//отпустили 2
         }
-        if ((gameAction == 6) || (keyCode == 56)){
+        if ((gameAction == DOWN) || (keyCode == KEY_NUM8)){
             this.downPressed = false;//отпустили 8
         }
     }

@@ -21,7 +21,7 @@ public final class MenuList extends List implements CommandListener {
         }
     }
     public MenuList(){
-        super("Меню", 3);
+        super("Меню", List.IMPLICIT);
         this.append(this.menuItems[0], null);
         this.append(this.menuItems[1], null);
         this.append(this.menuItems[2], null);
